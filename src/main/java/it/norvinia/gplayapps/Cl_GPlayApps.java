@@ -60,7 +60,7 @@ public class Cl_GPlayApps {
 
 	private HashMap<String, String> rispostaServerAppList;    
 	private HashMap<String, String> rispostaServerAppNew;
-	private static final String WWW_PATH = "http://apps-host.example/GPlayApps/";
+	private static final String WWW_PATH = System.getProperty("gplayapps.www_path", "http://apps-host.example/GPlayApps/");
 	private static final String WWW_SERVER_MANAGER = WWW_PATH + "appsManager.php";
 	private static final String FILE_NAME_APPLIST = "apps.xml";
 	private String PATH_FOLDER_STORAGE = "";
@@ -81,7 +81,7 @@ public class Cl_GPlayApps {
 		myActivity = context;
 		cl_config = new ConfigFile(context);
 		PACKAGE = context.getPackageName();
-		PATH_FOLDER_STORAGE = "/data/data/" + PACKAGE + "/appslist/";
+		PATH_FOLDER_STORAGE = context.getApplicationInfo().dataDir + "/appslist/";
 	}
 
 

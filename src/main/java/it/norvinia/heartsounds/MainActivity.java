@@ -106,6 +106,10 @@ public class MainActivity extends FragmentActivity {
 		mPager = (ViewPager) super.findViewById(R.id.pager);
 		
 		cl_utility = new Cl_Utility(this);
+		cl_dialog = new Cl_Dialog(this);
+		if (!cl_utility.getSharedPref(0).equals("1")) {
+			cl_dialog.dialogShowLicense();
+		}
         cl_config = new ConfigFile(getApplicationContext());
         cl_config.adsLayoutShow(this, findViewById(R.id.adsView));
 		

@@ -69,7 +69,7 @@ public class Mm_Quiz extends Activity {
 
 		ArrayList<HashMap<String, String>> ALData = new ArrayList<HashMap<String, String>>();
 		
-		int whereIPutMyCorrecyName = cl_utility.getRandom(0, 5);
+		int whereIPutMyCorrecyName = cl_utility.getRandom(0, 4);
 
 		extracted = new ArrayList();
 

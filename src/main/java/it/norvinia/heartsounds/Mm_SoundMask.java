@@ -159,7 +159,7 @@ public class Mm_SoundMask extends Fragment {
             // Errors are ignored so hiding the page never fails.
             try {
                 onClickObj.restoreRow();
-                onClickObj.myRadio_2.stopRadio();
+                onClickObj.myRadio.stopRadio();
             } catch (Exception e) {
             }
         }
@@ -170,7 +170,7 @@ public class Mm_SoundMask extends Fragment {
         super.onDestroy();
 
         try {
-            onClickObj.myRadio_2.stopRadio();
+            onClickObj.myRadio.stopRadio();
         } catch (Exception e) {
         }
     }
@@ -182,7 +182,7 @@ public class Mm_SoundMask extends Fragment {
     public void onPause() {
         super.onPause();
         try {
-            onClickObj.myRadio_2.stopRadio();
+            onClickObj.myRadio.stopRadio();
             onClickObj.restoreRow();
         } catch (Exception e) {
         }
