@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import host.Host;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +133,20 @@ public class SoundListTest {
         assertTrue(player(list).isPlaying());
         assertEquals(DataSource.toDataSource("android.resource://it.norvinia.heartsounds/" + R.raw.sound_3),
                 shadowOf(player(list)).getDataSource());
+    }
+
+    @Test
+    public void endOfTheSoundRestoresTheRowAndItsNextClickPlaysAgain() throws Exception {
+        ListView list = page(0);
+        click(list, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(player(list).isPlaying());
+        assertFalse(highlighted(list.getChildAt(0)));
+        assertEquals(R.drawable.no_sound, icon(list.getChildAt(0)));
+
+        click(list, 0);
+        assertTrue(player(list).isPlaying());
+        assertTrue(highlighted(list.getChildAt(0)));
     }
 
     @Test
