@@ -76,6 +76,11 @@ public class SoundListTest {
         return ((myOnItemClickListener) list.getOnItemClickListener()).myRadio.getMusicOn();
     }
 
+    private static void assertStopped(ListView list, MediaPlayer player) {
+        assertFalse(playing(list));
+        assertFalse(player.isPlaying());
+    }
+
     private static boolean highlighted(View row) {
         return row.getBackground() instanceof ColorDrawable
                 && ((ColorDrawable) row.getBackground()).getColor() == row.getResources().getColor(R.color.mygray_white_trasparent);
@@ -120,8 +125,7 @@ public class SoundListTest {
 
         MediaPlayer firstPlayer = player(list);
         click(list, 0);
-        assertFalse(playing(list));
-        assertFalse(firstPlayer.isPlaying());
+        assertStopped(list, firstPlayer);
         assertEquals(R.drawable.no_sound, icon(first));
         assertFalse(highlighted(first));
 
@@ -157,8 +161,7 @@ public class SoundListTest {
 
         click(list, 1);
         assertEquals(main.getString(R.string.res_not_avl_in_freev), ShadowToast.getTextOfLatestToast());
-        assertFalse(playing(list));
-        assertFalse(playing.isPlaying());
+        assertStopped(list, playing);
         assertTrue(player(list) == playing);
         assertFalse(highlighted(list.getChildAt(0)));
         assertFalse(highlighted(list.getChildAt(1)));
@@ -170,14 +173,12 @@ public class SoundListTest {
         click(list, 0);
         MediaPlayer playing = player(list);
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
-        assertFalse(playing(list));
-        assertFalse(playing.isPlaying());
+        assertStopped(list, playing);
         assertFalse(highlighted(list.getChildAt(0)));
 
         click(list, 2);
         playing = player(list);
         controller.pause();
-        assertFalse(playing(list));
-        assertFalse(playing.isPlaying());
+        assertStopped(list, playing);
     }
 }
