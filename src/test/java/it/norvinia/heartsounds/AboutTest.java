@@ -8,17 +8,21 @@ import android.content.Intent;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import host.Host;
 
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the about page. */
@@ -30,8 +34,20 @@ public class AboutTest {
         Host.setUp();
     }
 
-    private static Mm_About start() {
-        return Robolectric.buildActivity(Mm_About.class).setup().get();
+    @After
+    public void tearDown() throws Exception {
+        Host.settle();
+    }
+
+    /** Opens the about page as its users do: the main screen, the licence accepted, its menu's About entry. */
+    private static Mm_About start() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(ConfigFile.SHARED_PREFERENCES_OPTIONS_NAME, 0)
+                .edit().putString(ConfigFile.SHARED_PREFERENCES_OPTIONS_OPTIONS[0], "1").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.icon_menu).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) menu.getContentView()).getChildAt(2).performClick();
+        return (Mm_About) Host.open(shadowOf(main).getNextStartedActivity());
     }
 
     private static String text(View parent, int id) {
@@ -60,7 +76,7 @@ public class AboutTest {
     }
 
     @Test
-    public void fullVersionHidesTheFullVersionButton() {
+    public void fullVersionHidesTheFullVersionButton() throws Exception {
         ConfigFile.FREE_VERSION = false;
         try {
             Mm_About about = start();
@@ -72,7 +88,7 @@ public class AboutTest {
     }
 
     @Test
-    public void keyFiveShowsTheEasterEggAndBackCloses() {
+    public void keyFiveShowsTheEasterEggAndBackCloses() throws Exception {
         Mm_About about = start();
         about.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5));
         assertEquals(new String(ConfigFile.msgEE), ShadowToast.getTextOfLatestToast());
