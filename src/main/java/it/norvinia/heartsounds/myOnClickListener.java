@@ -123,13 +123,13 @@ public class myOnClickListener implements View.OnClickListener
 			
 			public void stopRadio()
 			{
-				// Radio stays null until the first startRadio, so stop and reset run only while
+				// Radio stays null until the first startRadio, so stop and release run only while
 				// the flag says playing.
 				if(getMusicOn()==true)
 				{
 					setMusicOn(false);
 					Radio.stop();
-					Radio.reset();					
+					Radio.release();					
 				}				
 			}
 
@@ -145,7 +145,8 @@ public class myOnClickListener implements View.OnClickListener
 				@Override
 				public void onCompletion(MediaPlayer mp) 
 				{
-						imgv.setImageResource(R.drawable.si_sound);
+						stopRadio();
+						imgv.setImageResource(R.drawable.no_sound);
 				}
 										
 			}	

@@ -133,7 +133,7 @@ public class myOnItemClickListener implements AdapterView.OnItemClickListener {
 			if (getMusicOn()) {
 				setMusicOn(false);
 				Radio.stop();
-				Radio.reset();
+				Radio.release();
 			}
 		}// stopRadio
 
@@ -147,6 +147,7 @@ public class myOnItemClickListener implements AdapterView.OnItemClickListener {
 			public void onCompletion(MediaPlayer mp) {
 				// Clearing rowSelected here means a later click on the same row starts it again
 				// instead of only stopping.
+				stopRadio();
 				restoreRow();
 			}
 

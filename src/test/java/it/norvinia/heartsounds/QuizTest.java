@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import host.Host;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Job 6: the quiz. */
@@ -97,22 +100,42 @@ public class QuizTest {
         assertEquals(Mm_Quiz.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
     }
 
+    private static MediaPlayer player(Mm_Quiz quiz) throws Exception {
+        Field radio = myOnClickListener.myRadio.class.getDeclaredField("Radio");
+        radio.setAccessible(true);
+        return (MediaPlayer) radio.get(quiz.onClick.myRadio_2);
+    }
+
     @Test
     public void playButtonStartsAndStopsTheSound() throws Exception {
         Mm_Quiz quiz = start();
         ImageView button = (ImageView) quiz.findViewById(R.id.stopstart_img);
         button.performClick();
         assertTrue(quiz.onClick.myRadio_2.getMusicOn());
-        Field radio = myOnClickListener.myRadio.class.getDeclaredField("Radio");
-        radio.setAccessible(true);
-        MediaPlayer player = (MediaPlayer) radio.get(quiz.onClick.myRadio_2);
+        MediaPlayer player = player(quiz);
         assertTrue(player.isPlaying());
         assertEquals(DataSource.toDataSource("android.resource://it.norvinia.heartsounds/"
                 + R.raw.class.getField(quiz.onClick.pathFile).getInt(null)), shadowOf(player).getDataSource());
         assertEquals(R.drawable.si_sound, shadowOf(button.getDrawable()).getCreatedFromResId());
         button.performClick();
         assertFalse(quiz.onClick.myRadio_2.getMusicOn());
-        assertFalse(player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertEquals(R.drawable.no_sound, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void endOfTheSoundShowsItStoppedAndTheNextTapPlaysAgain() throws Exception {
+        Mm_Quiz quiz = start();
+        ImageView button = (ImageView) quiz.findViewById(R.id.stopstart_img);
+        button.performClick();
+        MediaPlayer ended = player(quiz);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(quiz.onClick.myRadio_2.getMusicOn());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ended).getState());
+        assertEquals(R.drawable.no_sound, shadowOf(button.getDrawable()).getCreatedFromResId());
+
+        button.performClick();
+        assertTrue(player(quiz).isPlaying());
+        assertEquals(R.drawable.si_sound, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -78,7 +79,7 @@ public class SoundListTest {
 
     private static void assertStopped(ListView list, MediaPlayer player) {
         assertFalse(playing(list));
-        assertFalse(player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     private static boolean highlighted(View row) {
@@ -144,7 +145,7 @@ public class SoundListTest {
         ListView list = page(0);
         click(list, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(player(list).isPlaying());
+        assertStopped(list, player(list));
         assertFalse(highlighted(list.getChildAt(0)));
         assertEquals(R.drawable.no_sound, icon(list.getChildAt(0)));
 
