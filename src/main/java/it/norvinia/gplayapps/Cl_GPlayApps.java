@@ -107,10 +107,10 @@ public class Cl_GPlayApps {
 					HttpEntity entity = response.getEntity();
 					jsonObject = new JSONObject(EntityUtils.toString(entity));
 					rispostaServerAppNew.put("response", jsonObject.getString("response"));
-					rispostaServerAppNew.put("id", jsonObject.getString("id") == null ? "" : jsonObject.getString("id"));
-					rispostaServerAppNew.put("appname", jsonObject.getString("appname") == null ? "" : jsonObject.getString("appname"));
-					rispostaServerAppNew.put("message", jsonObject.getString("message") == null ? "" : jsonObject.getString("message"));
-					rispostaServerAppNew.put("package", jsonObject.getString("package") == null ? "" : jsonObject.getString("package"));
+					rispostaServerAppNew.put("id", jsonObject.isNull("id") ? "" : jsonObject.getString("id"));
+					rispostaServerAppNew.put("appname", jsonObject.isNull("appname") ? "" : jsonObject.getString("appname"));
+					rispostaServerAppNew.put("message", jsonObject.isNull("message") ? "" : jsonObject.getString("message"));
+					rispostaServerAppNew.put("package", jsonObject.isNull("package") ? "" : jsonObject.getString("package"));
 					cl_config.logMsg("[checkNewApp(...)] appsManager.php ha risposto: " + jsonObject.getString("response"));
 					cl_config.logMsg("[checkNewApp(...)] appsManager.php: " + jsonObject.toString());
 				} catch (Exception e) {
@@ -118,7 +118,7 @@ public class Cl_GPlayApps {
 					cl_config.logMsg("[checkNewApp(...)] appsManager.php: connessione fallita");
 				}
 
-				if (jsonObject != null && rispostaServerAppNew.get("response").equals("OK") ) {
+				if (jsonObject != null && "OK".equals(rispostaServerAppNew.get("response")) ) {
 					setSharedPref(SHARED_PREF_NEW_APP_POSITION, rispostaServerAppNew.get("id"));
 					myActivity.runOnUiThread(new Runnable() {
 						@Override
@@ -162,8 +162,8 @@ public class Cl_GPlayApps {
 					HttpEntity entity = response.getEntity();				
 					JSONObject jsonObject = new JSONObject(EntityUtils.toString(entity));				
 					rispostaServerAppList.put("response", jsonObject.getString("response"));
-					rispostaServerAppList.put("id", jsonObject.getString("id") == null ? "" : jsonObject.getString("id"));
-					rispostaServerAppList.put("list_apps", jsonObject.getString("list_apps") == null ? "" : jsonObject.getString("list_apps"));				
+					rispostaServerAppList.put("id", jsonObject.isNull("id") ? "" : jsonObject.getString("id"));
+					rispostaServerAppList.put("list_apps", jsonObject.isNull("list_apps") ? "" : jsonObject.getString("list_apps"));				
 					cl_config.logMsg("[downloadAppList()] appsManager.php ha risposto: " + jsonObject.getString("response"));
 					cl_config.logMsg("[downloadAppList()] appsManager.php: " + jsonObject.toString());
 					if (jsonObject != null ) {
@@ -203,12 +203,19 @@ public class Cl_GPlayApps {
 				BufferedInputStream bis = new BufferedInputStream(is);
 				ByteArrayBuffer baf = new ByteArrayBuffer(50);                
 				int current = 0;
-				while ((current = bis.read()) != -1){
-					baf.append((byte) current);
+				try {
+					while ((current = bis.read()) != -1){
+						baf.append((byte) current);
+					}
+				} finally {
+					bis.close();
 				}
 				FileOutputStream fos = new FileOutputStream(file);
-				fos.write(baf.toByteArray());
-				fos.close();
+				try {
+					fos.write(baf.toByteArray());
+				} finally {
+					fos.close();
+				}
 				cl_config.logMsg(fileName + " creato");
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -325,7 +332,8 @@ public class Cl_GPlayApps {
 			BufferedReader myReader = new BufferedReader(	                
 					new InputStreamReader(fin));	         
 			StringBuilder stringBuilder = new StringBuilder();	        
-			returnString = myReader.readLine(); 
+			for (String line; (line = myReader.readLine()) != null; ) stringBuilder.append(line).append('\n');
+			returnString = stringBuilder.toString();
 			fin.close();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import host.Host;
 
 import it.norvinia.heartsounds.ConfigFile;
@@ -23,6 +26,10 @@ import it.norvinia.heartsounds.R;
 
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -49,6 +56,7 @@ public class Cl_GPlayAppsTest {
     private final Properties server = new Properties();
     private SharedPreferences options;
     private File storage;
+    private HttpServer standIn;
 
     @Before
     public void setUp() throws Exception {
@@ -65,6 +73,23 @@ public class Cl_GPlayAppsTest {
     @After
     public void tearDown() throws Exception {
         Host.settle();
+        if (standIn != null) {
+            standIn.stop(0);
+        }
+    }
+
+    /** Answers in the apps server's place: the notice's answer to its request, the list's to the others. */
+    private void serve(String notice, String list) throws IOException {
+        Host.stopAppsServer();
+        standIn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), URI.create(System.getProperty(Host.WWW_PATH)).getPort()), 0);
+        standIn.createContext("/", exchange -> {
+            boolean forNotice = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).contains("ID_FUNCTION=1");
+            byte[] body = (forNotice ? notice : list).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        standIn.start();
     }
 
     private static MainActivity startMainScreen() throws Exception {
@@ -152,5 +177,45 @@ public class Cl_GPlayAppsTest {
         assertEquals("-1", option(4));
         Mm_AppCollection apps = Robolectric.buildActivity(Mm_AppCollection.class).setup().get();
         assertEquals(Arrays.asList("Clinical", "Lung Sound Library", "Tools", "Dose Calculator"), listed(apps));
+    }
+
+    @Test
+    public void answersWithoutTheirOptionalFieldsStillShowTheNoticeAndFetchTheBundledImages() throws Exception {
+        serve("{\"response\":\"OK\",\"id\":\"7\",\"appname\":\"Pulse\",\"package\":\"org.example.pulse\"}", "{\"response\":\"KO\"}");
+        startMainScreen();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("New App!", ((TextView) notice.findViewById(R.id.title)).getText().toString());
+        assertEquals("", ((TextView) notice.findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("7", option(3));
+        assertEquals("-1", option(4));
+        for (String image : Arrays.asList("heartsounds.png", "lungsounds.png", "dosecalc.png")) {
+            assertTrue(image, new File(storage, image).exists());
+        }
+    }
+
+    @Test
+    public void noticeAnswerWithoutAResponseShowsNothingAndCrashesNothing() throws Exception {
+        serve("{\"id\":\"7\"}", "{\"response\":\"KO\"}");
+        List<Throwable> crashes = new ArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        try {
+            startMainScreen();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("-1", option(3));
+    }
+
+    @Test
+    public void otherAppsListsAStoredListOfSeveralLines() throws Exception {
+        serve("{\"response\":\"KO\"}", "{\"response\":\"OK\",\"id\":\"5\",\"list_apps\":\"<apps>\\n<category name=\\\"Tools\\\">\\n"
+                + "<app><code_name>PULSE</code_name><name>Pulse</name><description>Counts a pulse.</description><img>pulse.png</img><package>org.example.pulse</package></app>\\n"
+                + "</category>\\n</apps>\\n\"}");
+        startMainScreen();
+        Mm_AppCollection apps = Robolectric.buildActivity(Mm_AppCollection.class).setup().get();
+        assertEquals(Arrays.asList("Tools", "Pulse"), listed(apps));
     }
 }
