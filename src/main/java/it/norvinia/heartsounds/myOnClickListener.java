@@ -11,7 +11,7 @@ public class myOnClickListener implements View.OnClickListener
 
 	View rowSelected     = null;
 	
-	myRadio  myRadio_2   = new myRadio();
+	myRadio  myRadio     = new myRadio();
 	
 	boolean  playNow     = true;
 	
@@ -40,14 +40,14 @@ public class myOnClickListener implements View.OnClickListener
 	public void onClick(View v) 
 	{		        
 		// The toggle follows the musicOn flag, not the MediaPlayer's own state.
-		if(myRadio_2.getMusicOn()==true) // se in riproduzione
+		if(myRadio.getMusicOn()==true) // se in riproduzione
 		{			
-			 myRadio_2.stopRadio();
+			 myRadio.stopRadio();
 			 imgv.setImageResource(R.drawable.no_sound);
 			 
 		}else{
 			
-			 myRadio_2.startRadio(pathFile);
+			 myRadio.startRadio(pathFile);
 			 imgv.setImageResource(R.drawable.si_sound);
 			 
 		}
@@ -60,7 +60,7 @@ public class myOnClickListener implements View.OnClickListener
 	 */
 	public void stopRadio()
 	{
-		myRadio_2.stopRadio();	
+		myRadio.stopRadio();	
 	}
 	
 	

@@ -103,7 +103,7 @@ public class QuizTest {
     private static MediaPlayer player(Mm_Quiz quiz) throws Exception {
         Field radio = myOnClickListener.myRadio.class.getDeclaredField("Radio");
         radio.setAccessible(true);
-        return (MediaPlayer) radio.get(quiz.onClick.myRadio_2);
+        return (MediaPlayer) radio.get(quiz.onClick.myRadio);
     }
 
     @Test
@@ -111,14 +111,14 @@ public class QuizTest {
         Mm_Quiz quiz = start();
         ImageView button = (ImageView) quiz.findViewById(R.id.stopstart_img);
         button.performClick();
-        assertTrue(quiz.onClick.myRadio_2.getMusicOn());
+        assertTrue(quiz.onClick.myRadio.getMusicOn());
         MediaPlayer player = player(quiz);
         assertTrue(player.isPlaying());
         assertEquals(DataSource.toDataSource("android.resource://it.norvinia.heartsounds/"
                 + R.raw.class.getField(quiz.onClick.pathFile).getInt(null)), shadowOf(player).getDataSource());
         assertEquals(R.drawable.si_sound, shadowOf(button.getDrawable()).getCreatedFromResId());
         button.performClick();
-        assertFalse(quiz.onClick.myRadio_2.getMusicOn());
+        assertFalse(quiz.onClick.myRadio.getMusicOn());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertEquals(R.drawable.no_sound, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
@@ -130,7 +130,7 @@ public class QuizTest {
         button.performClick();
         MediaPlayer ended = player(quiz);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(quiz.onClick.myRadio_2.getMusicOn());
+        assertFalse(quiz.onClick.myRadio.getMusicOn());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(ended).getState());
         assertEquals(R.drawable.no_sound, shadowOf(button.getDrawable()).getCreatedFromResId());
 
