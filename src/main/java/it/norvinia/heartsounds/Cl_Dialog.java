@@ -3,7 +3,6 @@ package it.norvinia.heartsounds;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +27,6 @@ public class Cl_Dialog {
 	 */
 	public void dialogShowLicense() {
 
-		DateFormat df = new DateFormat();
- 		
     	//Prendi il LayoutInflater
         LayoutInflater inflater = (LayoutInflater) myAct.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         //Definisci il Layout da usare

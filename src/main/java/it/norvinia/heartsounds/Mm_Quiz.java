@@ -7,8 +7,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Random;
 
 /**
  * Quiz screen: plays one random sound and offers five radio answers. Exactly one of them carries
@@ -48,10 +46,6 @@ public class Mm_Quiz extends Activity {
 		String soundString = "";
 
 			if (ConfigFile.FREE_VERSION) {
-				Random rn = new Random();
-				int range = (resTrial.length - 1) - 0 + 1;
-				int randomNum = rn.nextInt() % range;
-				randomNum = 0 + randomNum;
 				// The free version draws the answer only from the trial list.
 				soundString = resTrial[cl_utility.getRandom(0, resTrial.length - 1)];
 			} else {
@@ -67,8 +61,6 @@ public class Mm_Quiz extends Activity {
 				e.printStackTrace();
 			}
 
-		ArrayList<HashMap<String, String>> ALData = new ArrayList<HashMap<String, String>>();
-		
 		int whereIPutMyCorrecyName = cl_utility.getRandom(0, 4);
 
 		extracted = new ArrayList();

@@ -48,11 +48,9 @@ public class Mm_SoundMask extends Fragment {
 
             ArrayList<HashMap<String, String>> listSoundsArray = new ArrayList<HashMap<String, String>>();
 
-            view = (LinearLayout) inflater.inflate(R.layout.activity_soundmask, container, false);
+            view = inflater.inflate(R.layout.activity_soundmask, container, false);
 
             ListView listSounds = (ListView) view.findViewById(R.id.listSounds);
-
-            new myOnItemClickListener(container.getContext());
 
             // Scans n upward from 0 and stops at the first missing field. Numbering must therefore
             // be contiguous, because a gap hides every later sound.

@@ -112,11 +112,10 @@ public class myOnItemClickListener implements AdapterView.OnItemClickListener {
 
 		public void startRadio(String filePath) {
 			setMusicOn(true);
-			Class rawClass = R.raw.class;
 			int rsx = 0;
 			try {
 				// The sound is looked up by field name in R.raw; if that fails, rsx stays 0.
-				rsx = rawClass.getField(filePath).getInt(null);
+				rsx = R.raw.class.getField(filePath).getInt(null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
