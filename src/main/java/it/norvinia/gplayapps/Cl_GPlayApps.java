@@ -355,7 +355,7 @@ public class Cl_GPlayApps {
 
 	public String getSharedPref(int Position){        
 		SharedPreferences prefs = myActivity.getSharedPreferences(
-				ConfigFile.SHARED_PREFERENCES_OPTIONS_NAME,0);
+				ConfigFile.SHARED_PREFERENCES_OPTIONS_NAME, Context.MODE_PRIVATE);
 		cl_config.logMsg("[SHARED PREFERENCE] RESTITUISCO " + ConfigFile.SHARED_PREFERENCES_OPTIONS_OPTIONS[Position] + 
 				"[POSIZIONE "+Position+"]= " + prefs.getString(ConfigFile.SHARED_PREFERENCES_OPTIONS_OPTIONS[Position], "-1"));
 		return prefs.getString(ConfigFile.SHARED_PREFERENCES_OPTIONS_OPTIONS[Position], "-1");
@@ -363,7 +363,7 @@ public class Cl_GPlayApps {
 
 	public void setSharedPref(int Position, String object){    	
 		SharedPreferences prefs = myActivity.getSharedPreferences(
-				ConfigFile.SHARED_PREFERENCES_OPTIONS_NAME,0);
+				ConfigFile.SHARED_PREFERENCES_OPTIONS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(ConfigFile.SHARED_PREFERENCES_OPTIONS_OPTIONS[Position],
 				object );
