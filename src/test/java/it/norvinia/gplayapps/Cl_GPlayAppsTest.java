@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 8, 9 and 10: the other apps, the download of their list, and the new-app notice. */
+/** The other apps, the download of their list, and the new-app notice. */
 @RunWith(RobolectricTestRunner.class)
 public class Cl_GPlayAppsTest {
 

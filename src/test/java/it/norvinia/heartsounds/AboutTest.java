@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the about page. */
+/** The about page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

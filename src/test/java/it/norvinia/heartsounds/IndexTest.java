@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1: the licence gate of the launcher activity. */
+/** The licence gate of the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexTest {
 

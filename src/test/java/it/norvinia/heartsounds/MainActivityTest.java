@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2 and 3: the end-user licence and the main screen with its menu. */
+/** The end-user licence and the main screen with its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 6: the quiz. */
+/** The quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 4 and 5: the two sound lists, and playing and stopping their sounds. */
+/** The two sound lists, and playing and stopping their sounds. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundListTest {
 
